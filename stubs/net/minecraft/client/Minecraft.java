@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's client: the host creates it with the user it starts the client for.
+package net.minecraft.client;
+
+public class Minecraft {
+    private static Minecraft instance;
+    private final User user;
+
+    public Minecraft(String userName) {
+        user = new User(userName);
+        instance = this;
+    }
+
+    public static Minecraft getInstance() {
+        return instance;
+    }
+
+    public User getUser() {
+        return user;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's namespaced identifier.
+package net.minecraft.resources;
+
+public record Identifier(String namespace, String path) {
+    public static Identifier parse(String id) {
+        String[] parts = id.split(":", 2);
+        return new Identifier(parts[0], parts[1]);
+    }
+}
