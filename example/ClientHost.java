@@ -46,9 +46,6 @@ public class ClientHost {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null;) {
             String[] words = line.trim().split("\\s+");
-            if (words.length < 5) {
-                continue;
-            }
             BlockPos pos = new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
             if (words[0].equals("set")) {
                 BlockState state = BuiltInRegistries.BLOCK.getOptional(Identifier.parse(words[4])).orElseThrow().defaultBlockState();

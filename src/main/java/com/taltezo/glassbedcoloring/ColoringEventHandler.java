@@ -50,7 +50,7 @@ public class ColoringEventHandler {
                 BlockState newState = getColoredBlockState(state, dyeColor);
                 // Requiring a different block means dyeing an already matching block does nothing,
                 // so no dye is spent and the event is not cancelled.
-                if (newState != null && newState.getBlock() != block) {
+                if (newState != null && newState.getBlock() != block && player.mayBuild()) {
                     // The state change, sound and item cost happen only on the server; the client
                     // still cancels below so both sides agree the click was consumed.
                     if (!level.isClientSide()) {
@@ -114,7 +114,7 @@ public class ColoringEventHandler {
         // Check for Uncoloring (Brush) -> Cleaning
         else if (itemStack.is(Items.BRUSH)) {
             BlockState uncoloredState = getUncoloredBlockState(state);
-            if (uncoloredState != null && uncoloredState.getBlock() != block) {
+            if (uncoloredState != null && uncoloredState.getBlock() != block && player.mayBuild()) {
                 if (!level.isClientSide()) {
                     // Determine color before changing state
                     DyeColor extractedColor = getColorFromBlock(block);

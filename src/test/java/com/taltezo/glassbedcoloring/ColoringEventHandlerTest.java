@@ -172,4 +172,14 @@ class ColoringEventHandlerTest {
         assertEquals(0, brush.getDamageValue());
         assertTrue(level.entities.isEmpty());
     }
+
+    @Test
+    void playerWhoMayNotBuildChangesNothing() {
+        Player adventure = new Player(level, false);
+        adventure.mayBuild = false;
+        level.setBlock(POS, block("red_bed").defaultBlockState(), 3);
+        for (ItemStack hand : List.of(dye("blue"), new ItemStack(Items.BRUSH))) {
+            assertFalse(click(adventure, POS, hand).isCanceled());
+        }
+    }
 }

@@ -6,6 +6,7 @@ import net.minecraft.world.level.Level;
 public class Player {
     private final Level level;
     private final boolean creative;
+    public boolean mayBuild = true;
 
     public Player(Level level, boolean creative) {
         this.level = level;
@@ -18,5 +19,9 @@ public class Player {
 
     public boolean isCreative() {
         return creative;
+    }
+
+    public boolean mayBuild() {
+        return mayBuild;
     }
 }
